@@ -95,6 +95,12 @@ public class VideoGridCardBinding extends ViewDataBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The card observes no fields.
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
@@ -334,7 +340,7 @@ public class VideoGridCardBinding extends ViewDataBinding  {
             this.coverView.setScaleType(scaleTypeCoverView);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            android.databinding.a.a_2.a(this.coverView, thumbnailCoverView);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.coverView, thumbnailCoverView);
         }
         if ((dirtyFlags & 0x440L) != 0) {
             this.titleView.setText(titleTitleView);
