@@ -46,7 +46,7 @@ public class VideoGridCardBinding extends ViewDataBinding  {
     private String description;
     private boolean hidden;
     private android.graphics.drawable.BitmapDrawable thumbnail;
-    private pvs.vidplayer.databinding.VideoGridCardBinding.ClickForwarder clickListener;
+    private ClickForwarder clickListener;
     /**
      * Starts with every bit set so nothing counts as clean before the first bind. The constructor
      * then replaces this with the full-rebind bit.
@@ -236,7 +236,7 @@ public class VideoGridCardBinding extends ViewDataBinding  {
         // Each mask is the variable's own bit plus 0x400. For example, 0x401 is true after
         // setScaleType or after invalidateAll.
         android.widget.ImageView.ScaleType scaleTypeCoverView = (dirtyFlags & 0x401L) != 0 ? scaleType : null;
-        pvs.vidplayer.databinding.VideoGridCardBinding.ClickForwarder videoItemOnClickAndroidViewViewOnClickListener = null;
+        ClickForwarder videoItemOnClickAndroidViewViewOnClickListener = null;
         // With a null videoItem the listener stays null, and the click handler on thumbnailView is
         // cleared.
         if (((dirtyFlags & 0x402L) != 0) && videoItem != null) {
@@ -248,19 +248,19 @@ public class VideoGridCardBinding extends ViewDataBinding  {
             videoItemOnClickAndroidViewViewOnClickListener = clickListener.withListener(videoItem);
         }
 
-        String mediaNameViewAndroidT = null;
+        String mediaName = null;
         if (((dirtyFlags & 0x404L) != 0) && media != null) {
             // read media::name
-            mediaNameViewAndroidT = media.getName();
+            mediaName = media.getName();
         }
 
-        boolean maxProgressBarInt0 = false;
-        int digitProgressBarInt0v = 0;
+        boolean maxIsZero = false;
+        int progressBarVisibility = 0;
         if (((dirtyFlags & 0x408L) != 0)) {
                 // read max == 0
-            maxProgressBarInt0 = max == 0;
+            maxIsZero = max == 0;
             if((dirtyFlags & 0x408L) != 0) {
-                if(maxProgressBarInt0) {
+                if(maxIsZero) {
                         dirtyFlags |= 0x4000L;
                 }
                 else {
@@ -268,7 +268,7 @@ public class VideoGridCardBinding extends ViewDataBinding  {
                 }
             }
                 // read max == 0 ? View.INVISIBLE : View.VISIBLE
-            digitProgressBarInt0v = ((maxProgressBarInt0) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
+            progressBarVisibility = ((maxIsZero) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
         }
 
         int progressProgressBar = 0;
@@ -276,10 +276,10 @@ public class VideoGridCardBinding extends ViewDataBinding  {
             // read progress
             progressProgressBar = progress;
         }
-        int positionThumbnailViewAndroidInt = 0;
+        int positionTag = 0;
         if (((dirtyFlags & 0x420L) != 0)) {
             // read position
-            positionThumbnailViewAndroidInt = position;
+            positionTag = position;
         }
         String titleTitleView = null;
         if (((dirtyFlags & 0x440L) != 0)) {
@@ -291,21 +291,21 @@ public class VideoGridCardBinding extends ViewDataBinding  {
             // read description
             descriptionDescriptionView = description;
         }
-        boolean hiddenThumbnailViewAndroidInt0x = false;
-        int digitThumbnailViewAndroidInt0v = 0;
+        boolean thumbnailShown = false;
+        int thumbnailVisibility = 0;
         if (((dirtyFlags & 0x500L) != 0)) {
-                // read hidden == 0
-            hiddenThumbnailViewAndroidInt0x = !hidden;
+                // read !hidden
+            thumbnailShown = !hidden;
             if((dirtyFlags & 0x500L) != 0) {
-                if(hiddenThumbnailViewAndroidInt0x) {
+                if(thumbnailShown) {
                         dirtyFlags |= 0x800L;
                 }
                 else {
                         dirtyFlags |= 0x1000L;
                 }
             }
-                // read hidden == 0 ? View.VISIBLE : View.INVISIBLE
-            digitThumbnailViewAndroidInt0v = ((hiddenThumbnailViewAndroidInt0x) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                // read !hidden ? View.VISIBLE : View.INVISIBLE
+            thumbnailVisibility = ((thumbnailShown) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         }
         android.graphics.drawable.BitmapDrawable thumbnailCoverView = null;
         if (((dirtyFlags & 0x600L) != 0)) {
@@ -319,16 +319,16 @@ public class VideoGridCardBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x420L) != 0) {
             // The position is boxed into the view tag, so a click handler can read which item was
             // tapped from the view.
-            this.thumbnailView.setTag(positionThumbnailViewAndroidInt);
+            this.thumbnailView.setTag(positionTag);
         }
         if ((dirtyFlags & 0x500L) != 0) {
-            this.thumbnailView.setVisibility(digitThumbnailViewAndroidInt0v);
+            this.thumbnailView.setVisibility(thumbnailVisibility);
         }
         if ((dirtyFlags & 0x408L) != 0) {
             // Max is applied before progress because ProgressBar clamps progress to the current
             // max. For example, progress 50 with an old max of 10 would be stored as 10.
             this.progressBar.setMax(max);
-            this.progressBar.setVisibility(digitProgressBarInt0v);
+            this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0x410L) != 0) {
             this.progressBar.setProgress(progressProgressBar);
@@ -346,7 +346,7 @@ public class VideoGridCardBinding extends ViewDataBinding  {
             this.titleView.setText(titleTitleView);
         }
         if ((dirtyFlags & 0x404L) != 0) {
-            this.nameView.setText(mediaNameViewAndroidT);
+            this.nameView.setText(mediaName);
         }
     }
     public static VideoGridCardBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -366,10 +366,10 @@ public class VideoGridCardBinding extends ViewDataBinding  {
             return (listener == null) ? null : this;
         }
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             // The listener is never null here, because withListener only hands this object out
             // when it holds a listener.
-            this.listener.onClick(arg0);
+            this.listener.onClick(view);
         }
     }
 }
